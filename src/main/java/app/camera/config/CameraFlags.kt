@@ -1,0 +1,6 @@
+/*
+ * Feature flags of a camera configuration; none is set by default.
+ */
+package app.camera.config
+
+class CameraFlags

@@ -1,0 +1,6 @@
+/*
+ * The result that a method call handler receives with each call.
+ */
+package platform
+
+interface MethodResult
