@@ -18,11 +18,17 @@ import I1.L_2
 import I1.i_2
 import L2.k3_2
 import L2.n3_2
-import L2.w3_2
 import Q1.q
 import Q1.r_2
 import U2.f_2
 import U2.m_2
+import app.integrity.FaceResultHandler
+import app.integrity.ImageConverter
+import app.integrity.IntegrityCallback
+import app.integrity.LocationResultCallback
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 import android.content.Context
 import android.graphics.SurfaceTexture
 import android.os.SystemClock
@@ -42,12 +48,13 @@ import com.ralmevik.app.MainActivity
 import f6.p_2
 import g3.s_2
 import java.nio.ByteBuffer
+import platform.MethodCallData
+import platform.MethodCallHandler
+import platform.MethodResult
+import reply.ResultChannel
 import java.util.HashSet
 import java.util.UUID
 import java.util.concurrent.Executors
-import m5.g_2
-import n5.n_2
-import n5.o_2
 import r0.j_2
 
 /**
@@ -58,7 +65,7 @@ class TaskHandler(val kind: Int) :
     o.a_2<Any?, Any?>,
     j_2<Any>,
     y0,
-    o_2,
+    MethodCallHandler,
     ObjectConstructor<Any>,
     f_2,
     Expected.Transformer<String, Any?>,
@@ -221,36 +228,36 @@ class TaskHandler(val kind: Int) :
 
     /**
      * Kind 12 serves the frame channel. Every other kind serves the messaging channel, where
-     * call.a is the method name and each branch answers through result cast to g_2.
+     * call.method is the method name and each branch answers through result cast to ResultChannel.
      */
-    override fun onMethodCall(call: n_2, result: n5.p_2) {
+    override fun onMethodCall(call: MethodCallData, result: MethodResult) {
         if (kind != 12) {
             val eventSink = MainActivity.eventSink
-            when (call.a) {
+            when (call.method) {
                 "token" -> {
-                    // An exception thrown while setting up the request is answered with c(null)
-                    // rather than an error; failures after setup reach the failure listener
-                    // instead.
+                    // An exception thrown while setting up the request is answered with
+                    // success(null) rather than an error; failures after setup reach the failure
+                    // listener instead.
                     try {
                         val messaging = synchronized(FirebaseMessaging::class.java) {
                             FirebaseMessaging.getInstance(d3.g_2.b())
                         }
-                        val source = U2.l_2()
+                        val source = TaskCompletionSource<Any?>()
                         // y3.m_2 runs on messaging.f, and the channel gets its answer only when
-                        // source.a succeeds or fails. Both listeners run on m_2.a.
+                        // source.task succeeds or fails. Both listeners run on m_2.a.
                         messaging.f.execute(y3.m_2(messaging, source, 0))
-                        val task = source.a
-                        val tokenCallback = T4.e_2(result as g_2, 2)
+                        val task = source.task
+                        val tokenCallback = IntegrityCallback(result as ResultChannel, 2)
                         val action = E4.a_2(13, tokenCallback)
                         val executor = m_2.a
                         task.addOnSuccessListener(executor, action)
-                        task.addOnFailureListener(executor, T4.b_2(result, 1))
+                        task.addOnFailureListener(executor, LocationResultCallback(result, 1))
                     } catch (e: Exception) {
-                        (result as g_2).c(null)
+                        (result as ResultChannel).success(null)
                     }
                 }
                 "initial" -> {
-                    (result as g_2).c(MainActivity.initialMessage)
+                    (result as ResultChannel).success(MainActivity.initialMessage)
                     // Clearing the message after reading it makes it one-shot: a second "initial"
                     // call answers null.
                     MainActivity.initialMessage = null
@@ -260,70 +267,70 @@ class TaskHandler(val kind: Int) :
                         val messaging = synchronized(FirebaseMessaging::class.java) {
                             FirebaseMessaging.getInstance(d3.g_2.b())
                         }
-                        // When messaging.e() is null, no work is started and w3_2.e(null) supplies
-                        // the task. Otherwise y3.m_2 runs on a new single-thread executor named
-                        // Firebase-Messaging-Network-Io, which is created on each such call.
-                        val task: U2.s_2 = if (messaging.e() == null) {
-                            w3_2.e(null)
+                        // When messaging.e() is null, no work is started and Tasks.forResult(null)
+                        // supplies the task. Otherwise y3.m_2 runs on a new single-thread executor
+                        // named Firebase-Messaging-Network-Io, which is created on each such call.
+                        val task: Task<Any?> = if (messaging.e() == null) {
+                            Tasks.forResult(null)
                         } else {
-                            val source = U2.l_2()
+                            val source = TaskCompletionSource<Any?>()
                             Executors.newSingleThreadExecutor(C2.a_2("Firebase-Messaging-Network-Io"))
                                 .execute(y3.m_2(messaging, source, 1))
-                            source.a
+                            source.task
                         }
                         // Whichever task was chosen, its completion answers the channel through
-                        // T4.b_2.
-                        task.addOnCompleteListener(T4.b_2(result as g_2, 2))
+                        // LocationResultCallback.
+                        task.addOnCompleteListener(LocationResultCallback(result as ResultChannel, 2))
                     } catch (e: Exception) {
-                        (result as g_2).c(null)
+                        (result as ResultChannel).success(null)
                     }
                 }
                 else -> {
-                    (result as g_2).a()
+                    (result as ResultChannel).notImplemented()
                 }
             }
         } else {
             // A missing width or height defaults to 0 and a missing rotation to 270. A null byte
             // array, or a width or height of 0 or below, gets bad_frame before the method name is
             // checked, so even an unknown method without a frame gets bad_frame.
-            val bytes = call.a("bytes") as ByteArray?
-            val w = call.a("width") as Int? ?: 0
-            val h = call.a("height") as Int? ?: 0
-            val rot = call.a("rotation") as Int? ?: 270
-            val mode = call.a
+            val bytes = call.argument<Any>("bytes") as ByteArray?
+            val w = call.argument<Any>("width") as Int? ?: 0
+            val h = call.argument<Any>("height") as Int? ?: 0
+            val rot = call.argument<Any>("rotation") as Int? ?: 270
+            val mode = call.method
             if (bytes == null || w <= 0 || h <= 0) {
-                (result as g_2).b("bad_frame", "No frame", null)
+                (result as ResultChannel).error("bad_frame", "No frame", null)
             } else if (mode == "probe") {
                 // t0 is read before the input is built and is passed to I3.a_2.a together with
                 // height, width, byte count and rotation.
                 val t0 = SystemClock.elapsedRealtime()
                 val input = I3.a_2(w, h, ByteBuffer.wrap(bytes), rot)
                 I3.a_2.a(2, t0, h, w, bytes.size, rot)
-                val d = T4.d_2.a.value as M3.a_2
+                val d = ImageConverter.faceDetector.value as M3.a_2
                 // The closed check and the submit run as one step under d's lock. A closed
                 // detector, or an input.b or input.c below 32 (the width and height rule in the
                 // message), yields a failed task instead of a thrown exception.
-                val task: U2.s_2 = synchronized(d) {
+                val task: Task<Any?> = synchronized(d) {
                     if (d.a.get()) {
-                        w3_2.d(C3.a_2("This detector is already closed!", 14))
+                        Tasks.forException(C3.a_2("This detector is already closed!", 14))
                     } else if (input.b >= 32 && input.c >= 32) {
                         d.b.b(d.d, J3.e_2(d, input), d.c.b as U2.n_2)
                     } else {
-                        w3_2.d(C3.a_2("InputImage width and height should be at least 32!", 3))
+                        Tasks.forException(C3.a_2("InputImage width and height should be at least 32!", 3))
                     }
                 }
-                val channelResult = result as g_2
-                // The success handler gets the rotation, width and height. Failures go to T4.b_2
-                // through the listener overload that takes no executor.
-                val action = E4.a_2(9, T4.a_2(channelResult, rot, w, h))
+                val channelResult = result as ResultChannel
+                // The success handler gets the rotation, width and height. Failures go to
+                // LocationResultCallback through the listener overload that takes no executor.
+                val action = E4.a_2(9, FaceResultHandler(channelResult, rot, w, h))
                 task.addOnSuccessListener(m_2.a, action)
-                task.addOnFailureListener(T4.b_2(channelResult, 0))
+                task.addOnFailureListener(LocationResultCallback(channelResult, 0))
             } else if (mode == "jpeg") {
-                // The jpeg frame is queued as a T4.c_2 on T4.d_2.b, and this call returns without
-                // waiting for it.
-                T4.d_2.b.execute(T4.c_2(bytes, w, h, rot, result as g_2))
+                // The jpeg frame is queued as a JpegTask on ImageConverter.executor, and this call
+                // returns without waiting for it.
+                ImageConverter.executor.execute(JpegTask(bytes, w, h, rot, result as ResultChannel))
             } else {
-                (result as g_2).a()
+                (result as ResultChannel).notImplemented()
             }
         }
     }

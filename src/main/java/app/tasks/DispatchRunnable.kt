@@ -35,8 +35,7 @@ import workstore.TagQuery
 import workstore.WorkCallback
 import workstore.WorkMappers
 
-import workmanager.pigeon.ApiDefaults
-import workmanager.pigeon.DartTaskApi
+import workmanager.pigeon.WorkmanagerFlutterApi
 
 import platform.ReplyCallback
 import filepicker.PickerRequest
@@ -221,9 +220,9 @@ class DispatchRunnable(
                 val taskData = Collections.unmodifiableMap(worker.e.b.a)
                 MapConverter.convert(taskData)
                 val threadId = worker.g
-                val api = ApiDefaults.codec
+                val api = WorkmanagerFlutterApi.codec
                 worker.i?.let { e ->
-                    worker.f = DartTaskApi(e.dartExecutor.messenger as MultiTypeDispatcher)
+                    worker.f = WorkmanagerFlutterApi(e.dartExecutor.messenger as MultiTypeDispatcher)
                     // The resolved callback runs with the app's assets and the entrypoint taken
                     // from the loader's assets directory.
                     e.dartExecutor.executeCallback(CallbackEntry(1, worker.a.assets, callbackInfo, entrypoint))

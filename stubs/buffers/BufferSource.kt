@@ -1,0 +1,4 @@
+// Stand-in for CameraX's audio buffer provider (type only).
+package buffers
+
+interface BufferSource

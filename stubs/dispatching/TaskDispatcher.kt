@@ -1,0 +1,4 @@
+// Stand-in for kotlinx.coroutines' CoroutineDispatcher (type only).
+package dispatching
+
+interface TaskDispatcher

@@ -1,7 +1,0 @@
-/* Stand-in for the location plug-in's exception callback.
- */
-package listeners
-
-import com.google.android.gms.tasks.OnFailureListener
-
-interface ExceptionCallback : OnFailureListener

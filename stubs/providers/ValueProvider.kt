@@ -1,0 +1,4 @@
+// Stand-in for Firebase components' Provider.
+package providers
+
+fun interface ValueProvider { fun get(): Any? }

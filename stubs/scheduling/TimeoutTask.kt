@@ -1,0 +1,11 @@
+// Stand-in for the workmanager plug-in's timeout: a delayed task that is posted once.
+package scheduling
+
+import android.os.Handler
+import app.dispatch.DelayedTask
+import java.util.concurrent.atomic.AtomicBoolean
+
+class TimeoutTask(val handler: Handler, callback: Runnable) {
+    val started: Any = AtomicBoolean(false)
+    val task: Any = DelayedTask(callback)
+}

@@ -1,0 +1,4 @@
+// Stand-in for WorkManager's ListenableWorker.Result.Failure.
+package workresult
+
+class FailureResult
