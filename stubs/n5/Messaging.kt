@@ -1,13 +1,11 @@
-/* Stand-in for the Flutter engine's binary messaging: the messenger that carries encoded messages
- * by channel name, the message codec, and the reply handler.
+/* Stand-in for the Flutter engine's binary messaging under obfuscated names: the messenger (the
+ * same interface as channels.MessageBus), the message codec, and the reply handler.
  */
 package n5
 
 import java.nio.ByteBuffer
 
-interface f_2 {
-    fun send(channel: String, message: ByteBuffer?, callback: ((ByteBuffer?) -> Unit)?)
-}
+typealias f_2 = channels.MessageBus
 
 interface m_2 {
     fun encodeMessage(message: Any?): ByteBuffer?

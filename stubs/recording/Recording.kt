@@ -13,5 +13,12 @@ interface RecordingSession { val eventListener: Consumer<RecordEvent> }
 
 interface VideoRecorder {
     val currentSource: SourceHandle?
+    val activeRecording: ActiveRecording
+    val audioSource: Any?
+    val pendingErrorCode: Int
+    val pendingErrorCause: Throwable?
     fun onSourceChanged()
+    fun finalizeRecording(errorCode: Int, cause: Throwable?)
 }
+
+interface ActiveRecording { val stopped: Boolean }

@@ -1,4 +1,5 @@
-/* Stand-in for the location plug-in's callback interfaces: a location fix and a task success.
+/* Stand-in for the location plug-in's callback interfaces (a location fix and a task success), and
+ * Play services' completion source, remote call and task source.
  */
 package tasks
 
@@ -8,3 +9,14 @@ import com.google.android.gms.tasks.Task
 interface LocationCallback { fun onLocation(location: Location) }
 
 interface FailureCallback { fun onSuccess(task: Task<*>) }
+
+/** A completion source whose task a caller completes. */
+class CompletionSource { val task = com.google.android.gms.tasks.TaskCompletionSource<Any?>() }
+
+interface RemoteInvocation { fun accept(scriptId: Any?, context: Any?) }
+
+interface TaskSource {
+    val task: PendingTask
+
+    interface PendingTask { fun finish() }
+}

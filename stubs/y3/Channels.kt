@@ -9,10 +9,11 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
 import n5.f_2
 import n5.m_2
+import java.nio.ByteBuffer
 
 class r_2(private val messenger: f_2, private val name: String, private val codec: m_2, private val taskQueue: Any?) {
     fun N(message: Any?, callback: (Any?) -> Unit) {
-        messenger.send(name, codec.encodeMessage(message)) { reply -> callback(codec.decodeMessage(reply)) }
+        messenger.sendData(name, codec.encodeMessage(message)) { reply -> callback(codec.decodeMessage(reply?.let(ByteBuffer::wrap))) }
     }
 }
 

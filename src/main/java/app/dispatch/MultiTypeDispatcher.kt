@@ -40,9 +40,9 @@ import capture.CloseableResource
 import capture.ImageFrame
 import channels.MessageBus
 import channels.MessageHandler
-import channels.MethodResult
+import reply.ResultChannel
 import channels.QueueOptions
-import channels.ReplyCallback
+import platform.ReplyCallback
 import checks.StateChecks
 import concurrent.CompleterResolver
 import concurrent.FutureCompleter
@@ -398,7 +398,7 @@ class MultiTypeDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) :
      * sends a success value to the same kind of target.
      */
     override fun l() {
-        val context = target as MethodResult
+        val context = target as ResultChannel
         context.error("permissionRequestInProgress", "Another permission request is already in progress", null)
     }
 
@@ -469,7 +469,7 @@ class MultiTypeDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) :
     }
 
     override fun r(enabled: Boolean) {
-        val context = target as MethodResult
+        val context = target as ResultChannel
         context.success(enabled)
     }
 

@@ -1,0 +1,7 @@
+/* Stand-in for androidx.concurrent's future adapter: the completer and the resolver that receives it.
+ */
+package concurrent
+
+class FutureCompleter
+
+interface CompleterResolver { fun setResult(diff: FutureCompleter?): Any? }

@@ -1,0 +1,5 @@
+/* Stand-in for CameraX's capture session (type only).
+ */
+package session
+
+interface CaptureSession
