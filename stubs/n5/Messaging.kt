@@ -15,3 +15,8 @@ interface m_2 {
 fun interface c_2 {
     fun m(message: Any?)
 }
+
+/** The event sink of an event channel: events sent to the Dart side. */
+fun interface q {
+    fun send(name: String, arguments: Any?, error: Any?)
+}
