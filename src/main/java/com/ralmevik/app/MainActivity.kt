@@ -6,7 +6,9 @@
  */
 package com.ralmevik.app
 
+import app.bridge.TaskHandler
 import app.dispatch.NotificationChannels
+import app.integrity.IntegrityMethodHandler
 import app.tasks.DispatchRunnable
 import android.app.NotificationManager
 import android.content.Intent
@@ -77,6 +79,13 @@ class MainActivity : d_2() {
            NotificationChannels.configure(channel)
            getSystemService(NotificationManager::class.java)?.createNotificationChannel(channel)
         }
+
+        // The app's platform channels, and the event stream whose listener keeps the sink
+        setMethodCallHandler("ralmevik/messaging", TaskHandler(0))
+        setMethodCallHandler("ralmevik/frame", TaskHandler(12))
+        setMethodCallHandler("ralmevik/integrity/read", IntegrityMethodHandler(this, 0))
+        setMethodCallHandler("ralmevik/integrity/token", IntegrityMethodHandler(this, 1))
+        setStreamHandler("ralmevik/events") { sink -> eventSink = sink }
     }
 
     override fun onNewIntent(intent: android.content.Intent) {

@@ -1,0 +1,88 @@
+/*
+ * Stand-in for the Android device that hosts the app: Robolectric launches MainActivity through
+ * the app's own manifest (with the launch extras given as JSON), listens on the event stream,
+ * sends each method call given to it as the Dart side would ("channel method [JSON arguments]",
+ * separated by ";"), and prints each reply and each event.
+ */
+package host
+
+import android.content.Intent
+import android.os.Looper
+import com.ralmevik.app.MainActivity
+import n5.q
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import reply.ResultChannel
+import kotlin.system.exitProcess
+
+object Start {
+    @JvmStatic fun main(args: Array<String>) {
+        System.setProperty("host.calls", args.getOrElse(0) { "" })
+        System.setProperty("host.extras", args.getOrElse(1) { "" }.ifBlank { "{}" })
+        val result = JUnitCore.runClasses(Device::class.java)
+        result.failures.forEach { System.err.println(it.trace) }
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class Device {
+    @Test fun run() {
+        val extras = JSONObject(System.getProperty("host.extras")!!)
+        val intent = Intent(Intent.ACTION_MAIN).setClassName("com.ralmevik.app", MainActivity::class.java.name)
+        extras.keys().forEach { intent.putExtra(it, extras.getString(it)) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        activity.listen(EVENTS, q { name, arguments, _ -> println("event $name $arguments") })
+        for (call in System.getProperty("host.calls")!!.split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+            val parts = call.split(' ', limit = 3)
+            val arguments = parts.getOrNull(2)?.let { plain(JSONObject(it)) }
+            println("$call -> ${send(activity, parts[0], parts[1], arguments)}")
+        }
+        idle()
+    }
+
+    companion object {
+        const val EVENTS = "ralmevik/events"
+
+        /** Sends one method call and runs the main looper until its reply comes (10 s at most). */
+        fun send(activity: MainActivity, channel: String, method: String, arguments: Any?): Reply {
+            val reply = Reply()
+            check(activity.invokeMethod(channel, method, arguments, reply)) { "no handler on $channel" }
+            val end = System.currentTimeMillis() + 10_000
+            while (!reply.done && System.currentTimeMillis() < end) idle()
+            return reply
+        }
+
+        fun idle() {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+
+        private fun plain(value: Any?): Any? = when (value) {
+            is JSONObject -> value.keys().asSequence().associateWith { plain(value.get(it)) }
+            is JSONArray -> (0 until value.length()).map { plain(value.get(it)) }
+            JSONObject.NULL -> null
+            else -> value
+        }
+    }
+}
+
+/** The Dart side's end of one method call: success, error or not implemented. */
+class Reply : ResultChannel {
+    @Volatile var done = false
+    var value: Any? = null
+    var errorCode: String? = null
+
+    override fun success(result: Any?) { value = result; done = true }
+    override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
+        this.errorCode = errorCode; value = errorMessage; done = true
+    }
+    override fun notImplemented() { errorCode = "notImplemented"; done = true }
+    override fun toString() = if (!done) "no reply" else errorCode?.let { "error $it: $value" } ?: "success $value"
+}
