@@ -2,13 +2,20 @@
  * Stand-in for the Android device that hosts the app: Robolectric launches MainActivity through
  * the app's own manifest (with the launch extras given as JSON), listens on the event stream,
  * sends each method call given to it as the Dart side would ("channel method [JSON arguments]",
- * separated by ";"), and prints each reply and each event.
+ * separated by ";"), and prints each reply and each event. Calls on "device" play the device's part:
+ * "pause" and "resume" the activity, "push" {title, body, data, messageId} and "newToken" {token}
+ * to the messaging service as Firebase delivers them, and "open" {extras} as a new intent; each
+ * answers the notifications then shown, with the extras their tap opens MainActivity with.
  */
 package host
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import com.google.firebase.messaging.RemoteMessage
 import com.ralmevik.app.MainActivity
+import com.ralmevik.app.RalmevikMessagingService
 import n5.q
 import org.json.JSONArray
 import org.json.JSONObject
@@ -18,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import reply.ResultChannel
 import kotlin.system.exitProcess
 
@@ -37,12 +45,14 @@ class Device {
         val extras = JSONObject(System.getProperty("host.extras")!!)
         val intent = Intent(Intent.ACTION_MAIN).setClassName("com.ralmevik.app", MainActivity::class.java.name)
         extras.keys().forEach { intent.putExtra(it, extras.getString(it)) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = controller.get()
         activity.listen(EVENTS, q { name, arguments, _ -> println("event $name $arguments") })
         for (call in System.getProperty("host.calls")!!.split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val parts = call.split(' ', limit = 3)
             val arguments = parts.getOrNull(2)?.let { plain(JSONObject(it)) }
-            println("$call -> ${send(activity, parts[0], parts[1], arguments)}")
+            val reply = if (parts[0] == "device") device(controller, parts[1], arguments as Map<*, *>?) else send(activity, parts[0], parts[1], arguments)
+            println("$call -> $reply")
         }
         idle()
     }
@@ -57,6 +67,26 @@ class Device {
             val end = System.currentTimeMillis() + 10_000
             while (!reply.done && System.currentTimeMillis() < end) idle()
             return reply
+        }
+
+        private fun device(controller: ActivityController<MainActivity>, method: String, arguments: Map<*, *>?): Any? {
+            val service = Robolectric.setupService(RalmevikMessagingService::class.java)
+            when (method) {
+                "pause" -> controller.pause()
+                "resume" -> controller.resume()
+                "push" -> service.onMessageReceived(RemoteMessage(
+                    RemoteMessage.Notification(arguments?.get("title") as String?, arguments?.get("body") as String?),
+                    (arguments?.get("data") as Map<*, *>? ?: emptyMap<Any, Any>()).entries.associate { "${it.key}" to "${it.value}" },
+                    arguments?.get("messageId") as String?))
+                "newToken" -> service.onNewToken(arguments!!["token"] as String)
+                "open" -> controller.newIntent(Intent().apply { (arguments!!["extras"] as Map<*, *>).forEach { putExtra("${it.key}", "${it.value}") } })
+                else -> error("no device call $method")
+            }
+            idle()
+            return shadowOf(service.getSystemService(NotificationManager::class.java)).allNotifications.map { n ->
+                val extras = shadowOf(n.contentIntent).savedIntent.extras!!
+                "${n.channelId}: ${n.extras.getString(Notification.EXTRA_TITLE)} / ${n.extras.getString(Notification.EXTRA_TEXT)} opens ${extras.keySet().associateWith { extras.getString(it) }}"
+            }
         }
 
         fun idle() {
