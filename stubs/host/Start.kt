@@ -5,13 +5,18 @@
  * separated by ";"), and prints each reply and each event. Calls on "device" play the device's part:
  * "pause" and "resume" the activity, "push" {title, body, data, messageId} and "newToken" {token}
  * to the messaging service as Firebase delivers them, and "open" {extras} as a new intent; each
- * answers the notifications then shown, with the extras their tap opens MainActivity with.
+ * answers the notifications then shown, with the extras their tap opens MainActivity with. An
+ * argument string "file:PATH" is that file's bytes (a camera frame). The device's YUV encoder
+ * (ShadowYuvImage, named in robolectric.properties) stands in for YuvImage's native one.
  */
 package host
 
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.graphics.YuvImage
 import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
 import com.ralmevik.app.MainActivity
@@ -26,7 +31,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import reply.ResultChannel
+import support.JpegEncoder
+import java.io.File
+import java.io.OutputStream
 import kotlin.system.exitProcess
 
 object Start {
@@ -39,6 +51,7 @@ object Start {
     }
 }
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class Device {
     @Test fun run() {
@@ -98,6 +111,7 @@ class Device {
             is JSONObject -> value.keys().asSequence().associateWith { plain(value.get(it)) }
             is JSONArray -> (0 until value.length()).map { plain(value.get(it)) }
             JSONObject.NULL -> null
+            is String -> if (value.startsWith("file:")) File(value.removePrefix("file:")).readBytes() else value
             else -> value
         }
     }
@@ -114,5 +128,27 @@ class Reply : ResultChannel {
         this.errorCode = errorCode; value = errorMessage; done = true
     }
     override fun notImplemented() { errorCode = "notImplemented"; done = true }
-    override fun toString() = if (!done) "no reply" else errorCode?.let { "error $it: $value" } ?: "success $value"
+    override fun toString() = if (!done) "no reply" else errorCode?.let { "error $it: $value" }
+        ?: "success ${(value as? ByteArray)?.let { "${it.size} bytes" } ?: value}"
+}
+
+/** The device's JPEG encoder for NV21 frames, through Bitmap (Robolectric runs no native YuvImage). */
+@Implements(YuvImage::class)
+class ShadowYuvImage {
+    @RealObject lateinit var image: YuvImage
+
+    @Implementation
+    fun compressToJpeg(rectangle: Rect, quality: Int, stream: OutputStream): Boolean {
+        val (yStride, uvStride) = image.strides
+        val data = image.yuvData
+        val argb = IntArray(image.width * image.height) {
+            val row = it / image.width
+            val col = it % image.width
+            val uv = image.height * yStride + row / 2 * uvStride + col / 2 * 2
+            JpegEncoder.rgb(data[row * yStride + col], data[uv + 1], data[uv])
+        }
+        val bitmap = Bitmap.createBitmap(argb, image.width, image.height, Bitmap.Config.ARGB_8888)
+        return Bitmap.createBitmap(bitmap, rectangle.left, rectangle.top, rectangle.width(), rectangle.height())
+            .compress(Bitmap.CompressFormat.JPEG, quality, stream)
+    }
 }

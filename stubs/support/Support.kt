@@ -28,13 +28,7 @@ object JpegEncoder {
         val (y, u, v) = frame.planes()
         val argb = IntArray(frame.width * frame.height)
         for (row in 0 until frame.height) for (col in 0 until frame.width) {
-            val luma = (y.at(row, col).toInt() and 0xff) - 16
-            val cb = (u.at(row / 2, col / 2).toInt() and 0xff) - 128
-            val cr = (v.at(row / 2, col / 2).toInt() and 0xff) - 128
-            val r = (1.164f * luma + 1.596f * cr).toInt().coerceIn(0, 255)
-            val g = (1.164f * luma - 0.392f * cb - 0.813f * cr).toInt().coerceIn(0, 255)
-            val b = (1.164f * luma + 2.017f * cb).toInt().coerceIn(0, 255)
-            argb[row * frame.width + col] = Color.rgb(r, g, b)
+            argb[row * frame.width + col] = rgb(y.at(row, col), u.at(row / 2, col / 2), v.at(row / 2, col / 2))
         }
         val bitmap = Bitmap.createBitmap(argb, frame.width, frame.height, Bitmap.Config.ARGB_8888)
         val crop = Bitmap.createBitmap(bitmap, cropRect.left, cropRect.top, cropRect.width(), cropRect.height())
@@ -58,6 +52,17 @@ object JpegEncoder {
         } finally {
             file.delete()
         }
+    }
+
+    /** One BT.601 YUV pixel as ARGB. */
+    fun rgb(y: Byte, u: Byte, v: Byte): Int {
+        val luma = (y.toInt() and 0xff) - 16
+        val cb = (u.toInt() and 0xff) - 128
+        val cr = (v.toInt() and 0xff) - 128
+        val r = (1.164f * luma + 1.596f * cr).toInt().coerceIn(0, 255)
+        val g = (1.164f * luma - 0.392f * cb - 0.813f * cr).toInt().coerceIn(0, 255)
+        val b = (1.164f * luma + 2.017f * cb).toInt().coerceIn(0, 255)
+        return Color.rgb(r, g, b)
     }
 
     private fun ImageFrame.Plane.at(row: Int, col: Int): Byte = buffer().get(row * rowStride + col * pixelStride)
