@@ -1,6 +1,7 @@
 /*
- * Failure listener of the integrity flow: a refused or failed step answers the result channel with
- * an "integrity" error through IntegrityCallback mode 0.
+ * Failure listener of the integrity token request: the refused provider is dropped from the
+ * activity, so the next request prepares a new one, and the result channel gets an "integrity"
+ * error through IntegrityCallback mode 0.
  */
 package app.bridge
 
@@ -15,6 +16,7 @@ class ErrorListener(
     private val result: ResultChannel,
 ) : OnFailureListener {
     override fun onFailure(e: Exception) {
+        activity.integrityTokenProvider = null
         IntegrityCallback(result, 0).invoke(e)
     }
 }

@@ -2,13 +2,12 @@ package app.integrity
 
 import android.os.SystemClock
 import android.provider.Settings
+import com.google.android.play.core.integrity.IntegrityManagerFactory
+import com.google.android.play.core.integrity.StandardIntegrityManager.PrepareIntegrityTokenRequest
 import com.ralmevik.app.MainActivity
 import host.Device.Companion.send
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,17 +32,20 @@ class IntegrityMethodHandlerTest {
 
     @Test
     fun tokenPreparesProviderPerProjectAndAnswersRefusal() {
-        val request = mapOf("requestHash" to "h1", "projectNumber" to 12)
-        val refused = send(activity, "ralmevik/integrity/token", "token", request)
+        val refused = send(activity, "ralmevik/integrity/token", "token", mapOf("requestHash" to "h1", "projectNumber" to 12))
         assertEquals("integrity", refused.errorCode)
-        val provider = activity.integrityTokenProvider
-        assertNotNull(provider)
+        assertEquals("Integrity API unavailable: request refused for project 12", refused.value)
         assertEquals(12L, activity.lastActiveTime)
-        assertEquals("integrity", send(activity, "ralmevik/integrity/token", "token", request).errorCode)
-        assertSame(provider, activity.integrityTokenProvider)
-        send(activity, "ralmevik/integrity/token", "token", mapOf("requestHash" to "h1", "projectNumber" to 13.9))
-        assertNotSame(provider, activity.integrityTokenProvider)
-        assertEquals(13L, activity.lastActiveTime)
+        // The refused provider is dropped, so the next request prepares a new one.
+        assertNull(activity.integrityTokenProvider)
+
+        // A cached provider is reused while the project number matches; 13.9 is truncated to 13.
+        activity.integrityTokenProvider = IntegrityManagerFactory.createStandard(activity)
+            .prepareIntegrityToken(PrepareIntegrityTokenRequest.builder().setCloudProjectNumber(7).build()).result
+        activity.lastActiveTime = 13
+        val reused = send(activity, "ralmevik/integrity/token", "token", mapOf("requestHash" to "h1", "projectNumber" to 13.9))
+        assertEquals("Integrity API unavailable: request refused for project 7", reused.value)
+        assertNull(activity.integrityTokenProvider)
     }
 
     @Test
