@@ -4,10 +4,13 @@ package components
 
 import providers.ValueProvider
 
-class DeferredProvider(var handler: Any?, var delegate: Any?) {
+class DeferredProvider(var handler: DeferredHandler?, var delegate: Any?) {
     companion object {
         val EMPTY = Any()
     }
+
+    /** Hears of the provider once it is provided. */
+    fun interface DeferredHandler { fun handle(provider: ValueProvider) }
 }
 
 class DeferredSet(val values: MutableSet<Any?>?, val providers: MutableSet<ValueProvider>)

@@ -328,7 +328,7 @@ class DispatchRunnable(
                     owner.delegate = listener
                     pending
                 }
-                handler!!
+                handler!!.handle(listener)
             }
             27 -> {
                 val owner = target as DeferredSet; val provider = argument as ValueProvider
