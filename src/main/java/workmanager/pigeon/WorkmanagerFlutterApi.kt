@@ -17,9 +17,9 @@ class WorkmanagerFlutterApi(val binaryMessenger: n5.f_2) {
     fun notifyTaskStopped(taskNameArg: String, delayMs: Long, callback: Q1.i_2) {
         // messageChannelSuffix is initialised empty, so the bare channel name is used without a
         // trailing dot.
-        val channelName = "dev.flutter.pigeon.workmanager_platform_interface.WorkmanagerFlutterApi.onTaskStopped" + (if ((messageChannelSuffix.isNotEmpty())) ".$messageChannelSuffix" else "")
+        val channelName = "dev.flutter.pigeon.workmanager_platform_interface.WorkmanagerFlutterApi.onTaskStopped" + (if (messageChannelSuffix.isNotEmpty()) ".$messageChannelSuffix" else "")
         val channel = y3.r_2(binaryMessenger, channelName, codec, null)
-        channel.N(z5.k_2.f(taskNameArg, delayMs)) { reply ->
+        channel.N(listOf(taskNameArg, delayMs)) { reply ->
             if (reply is List<*>) {
                 if (reply.size > 1) {
                     callback(Result.failure<Unit>(FlutterError(reply[0] as String, reply[1] as String, reply[2] as String?)))
