@@ -4,14 +4,14 @@
  */
 package app.flow
 
-import V5.z_2
-import Y5.h
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 class FlowCollectorCoroutine(
-    private val flow: h<Any?>,
+    private val flow: Flow<Any?>,
     private val collector: E0.a_2
-) : suspend (z_2) -> Unit {
-    override suspend fun invoke(scope: z_2) {
-        flow.c(StateCollector(0, collector))
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        flow.collect(StateCollector(0, collector))
     }
 }

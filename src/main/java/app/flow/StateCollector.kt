@@ -4,9 +4,9 @@
 package app.flow
 
 import E0.a_2
-import Y5.i
+import kotlinx.coroutines.flow.FlowCollector
 
-class StateCollector(val kind: Int, private val state: a_2) : i<Any?> {
+class StateCollector(val kind: Int, private val state: a_2) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         state.value = value
     }
