@@ -45,7 +45,6 @@ import com.mapbox.common.module.StreamingDataReader
 import com.mapbox.common.module.cronet.LazyEngine
 import com.mapbox.common.module.okhttp.NetworkUsageListener
 import com.ralmevik.app.MainActivity
-import f6.p_2
 import g3.s_2
 import java.nio.ByteBuffer
 import platform.MethodCallData
@@ -55,6 +54,8 @@ import reply.ResultChannel
 import java.util.HashSet
 import java.util.UUID
 import java.util.concurrent.Executors
+import okhttp3.Call
+import okhttp3.EventListener
 import r0.j_2
 
 /**
@@ -70,7 +71,7 @@ class TaskHandler(val kind: Int) :
     f_2,
     Expected.Transformer<String, Any?>,
     Expected.Action<String>,
-    f6.o_2 {
+    EventListener.Factory {
     /**
      * The extra argument is ignored and only kind is kept.
      */
@@ -336,10 +337,10 @@ class TaskHandler(val kind: Int) :
     }
 
     /**
-     * Passes the listener to NetworkUsageListener.a and returns its result.
+     * Passes the call to NetworkUsageListener.a and returns its result.
      */
-    override fun b(listener: j6.i_2): p_2 {
-        return NetworkUsageListener.a(listener)
+    override fun create(call: Call): EventListener {
+        return NetworkUsageListener.a(call)
     }
 
     /**

@@ -2,5 +2,5 @@
 package com.mapbox.common.module.okhttp
 
 object NetworkUsageListener {
-    fun a(call: j6.i_2): f6.p_2 = throw UnsupportedOperationException("Mapbox is not part of this build")
+    fun a(call: okhttp3.Call): okhttp3.EventListener = throw UnsupportedOperationException("Mapbox is not part of this build")
 }
