@@ -8,5 +8,5 @@ interface TrackedObserverGroup {
     val registry: Registry
     val pendingObservers: MutableSet<Any?>
 
-    interface Registry { val observers: List<Any?> }
+    interface Registry { val observers: MutableList<Any?> }
 }

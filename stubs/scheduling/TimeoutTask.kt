@@ -6,6 +6,6 @@ import app.dispatch.DelayedTask
 import java.util.concurrent.atomic.AtomicBoolean
 
 class TimeoutTask(val handler: Handler, callback: Runnable) {
-    val started: Any = AtomicBoolean(false)
-    val task: Any = DelayedTask(callback)
+    val started = AtomicBoolean(false)
+    val task = DelayedTask(callback)
 }

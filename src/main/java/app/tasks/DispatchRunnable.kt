@@ -11,7 +11,6 @@
  */
 package app.tasks
 
-import app.dispatch.DelayedTask
 import app.dispatch.DispatchCallback
 import app.dispatch.MultiTypeDispatcher
 
@@ -55,7 +54,6 @@ import events.EventConsumer
 import workplugin.ObserverAdapter
 import workplugin.WorkerPlugin
 import engine.BackgroundEngine
-import plugins.EnginePlugin
 import loader.AssetLoader
 import workresult.FailureResult
 import dartcall.CallbackEntry
@@ -112,7 +110,6 @@ import java.util.Collections
 import java.util.HashSet
 import java.util.LinkedList
 import java.util.concurrent.Executor
-import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
 /** Runs one of several small tasks, chosen by [kind], on [target] and [argument]. */
@@ -131,7 +128,7 @@ class DispatchRunnable(
             // Building a very large reply can throw OutOfMemoryError from success. It is caught
             // and turned into an error reply with the code out_of_memory, so the caller still gets
             // an answer.
-            0 -> { val channel = (target as PickerRequest).reply; val result = argument; try { channel.success(result) } catch (e: OutOfMemoryError) { channel.error("out_of_memory", "Selected files are too large to load into memory.", null) } }
+            0 -> { val channel = (target as PickerRequest).reply; try { channel.success(argument) } catch (e: OutOfMemoryError) { channel.error("out_of_memory", "Selected files are too large to load into memory.", null) } }
             1 -> (target as ReplyCallback).success(argument as ByteArray)
             // When eventSink is null the send is skipped and the event is dropped without any
             // error.
@@ -140,7 +137,7 @@ class DispatchRunnable(
             // The suspended task is resumed with Unit, and the dispatcher is passed along with it.
             4 -> (target as SuspendedTask).resumeUndispatched(argument as TaskDispatcher, Unit)
             // The snapshot is only queued on the owner; nothing in this branch renders it.
-            5 -> { val owner = target as GlSurfaceProcessor; val resolution = argument as PendingSnapshot; owner.pendingSnapshots.add(resolution) }
+            5 -> { val owner = target as GlSurfaceProcessor; val snapshot = argument as PendingSnapshot; owner.pendingSnapshots.add(snapshot) }
             // The output's surface is obtained with a consumer tagged 1 running on the GL
             // executor. It is registered with the renderer, and the output-to-surface pair is kept
             // in outputSurfaces.
@@ -179,17 +176,17 @@ class DispatchRunnable(
                 val renderer = owner.renderer
                 // The primary flag decides which of the renderer's two texture ids the new texture
                 // wraps and which owner field stores it.
-                val rotated = config.primary
+                val primary = config.primary
                 val size = config.resolution
                 GlChecks.checkInitialized(renderer.initialized, true)
                 GlChecks.checkGlThread(renderer.glThread)
-                val inputTexture = SurfaceTexture(if (rotated) renderer.primaryTextureId else renderer.secondaryTextureId)
+                val inputTexture = SurfaceTexture(if (primary) renderer.primaryTextureId else renderer.secondaryTextureId)
                 inputTexture.setDefaultBufferSize(size.getWidth(), size.getHeight())
                 val inputSurface = Surface(inputTexture)
                 config.provideSurface(inputSurface, owner.glExecutor, DualSurfaceCloser(owner, inputTexture, inputSurface))
                 // Only the secondary texture gets a frame listener, so frames arriving on the
                 // primary input are not signalled to the owner from here.
-                if (rotated) {
+                if (primary) {
                     owner.primaryTexture = inputTexture
                 } else {
                     owner.secondaryTexture = inputTexture
@@ -199,11 +196,11 @@ class DispatchRunnable(
             // This matches kind 6 for the dual processor, except that the consumer is tagged 2.
             10 -> { val owner = target as DualGlSurfaceProcessor; val surfaceInput = argument as OutputSurface; val surface = surfaceInput.getSurface(owner.glExecutor, IndexedConsumer(owner, 2, surfaceInput)); owner.renderer.registerOutputSurface(surface); owner.outputSurfaces[surfaceInput] = surface }
             11 -> {
-                val worker = target as BackgroundWorker; val callbackHandle = argument as AssetLoader
+                val worker = target as BackgroundWorker; val loader = argument as AssetLoader
                 // The new engine is stored before anything else happens. If its registry holds a
                 // WorkerPlugin, the plugin and the worker are given references to each other.
                 worker.i = BackgroundEngine(worker.a).also { engine ->
-                    ((engine.pluginRegistry.plugins.get(WorkerPlugin::class.java) as EnginePlugin?) as? WorkerPlugin)?.let { plugin ->
+                    (engine.pluginRegistry.plugins.get(WorkerPlugin::class.java) as? WorkerPlugin)?.let { plugin ->
                         worker.l = plugin
                         plugin.worker = worker
                     }
@@ -216,11 +213,9 @@ class DispatchRunnable(
                 // A missing task entry in the input data ends the run the same way, with a
                 // FailureResult.
                 if (worker.e.b.a("dev.fluttercommunity.workmanager.DART_TASK") == null) { IllegalStateException("Dart task is null"); worker.m?.complete(FailureResult()); return }
-                val entrypoint = callbackHandle.appInfo.assetsDir
+                val entrypoint = loader.appInfo.assetsDir
                 val taskData = Collections.unmodifiableMap(worker.e.b.a)
                 MapConverter.convert(taskData)
-                val threadId = worker.g
-                val api = WorkmanagerFlutterApi.codec
                 worker.i?.let { e ->
                     worker.f = WorkmanagerFlutterApi(e.dartExecutor.messenger as MultiTypeDispatcher)
                     // The resolved callback runs with the app's assets and the entrypoint taken
@@ -230,7 +225,7 @@ class DispatchRunnable(
                     val timeout = TimeoutTask(handler, DispatchCallback(6, worker)).also { worker.j = it }
                     // compareAndSet on started lets only the first attempt post the delayed task,
                     // so this TimeoutTask schedules its 30000 ms timeout at most once.
-                    if ((timeout.started as AtomicBoolean).compareAndSet(false, true)) handler.postDelayed(timeout.task as DelayedTask, 30000L)
+                    if (timeout.started.compareAndSet(false, true)) handler.postDelayed(timeout.task, 30000L)
                 }
             }
             12 -> {
@@ -311,12 +306,12 @@ class DispatchRunnable(
             23 -> { val owner = target as RecordingSession; val event = argument as RecordEvent; owner.eventListener.accept(event) }
             // The change is acted on only when the handle is the recorder's current source,
             // compared by identity, so a stale handle is ignored.
-            24 -> { val owner = target as VideoRecorder; val target_ = argument as SourceHandle; if (target_ === owner.currentSource) owner.onSourceChanged() }
+            24 -> { val owner = target as VideoRecorder; val handle = argument as SourceHandle; if (handle === owner.currentSource) owner.onSourceChanged() }
             // The observer is removed from both the registry list and the pending set, and
             // removing it from a collection that lacks it does nothing.
-            25 -> { val owner = target as OutputObserver; val listener = argument as TrackedObserverGroup; (listener.registry.observers as ArrayList<Any?>).remove(owner); listener.pendingObservers.remove(owner) }
+            25 -> { val owner = target as OutputObserver; val group = argument as TrackedObserverGroup; group.registry.observers.remove(owner); group.pendingObservers.remove(owner) }
             26 -> {
-                val owner = target as DeferredProvider; val listener = argument as ValueProvider
+                val owner = target as DeferredProvider; val provider = argument as ValueProvider
                 // A second call finds that delegate is no longer EMPTY and throws, so the delegate
                 // is set at most once.
                 if (owner.delegate !== DeferredProvider.EMPTY) throw IllegalStateException("provide() can be called only once.")
@@ -325,10 +320,10 @@ class DispatchRunnable(
                 val handler = synchronized(owner) {
                     val pending = owner.handler
                     owner.handler = null
-                    owner.delegate = listener
+                    owner.delegate = provider
                     pending
                 }
-                handler!!.handle(listener)
+                handler!!.handle(provider)
             }
             27 -> {
                 val owner = target as DeferredSet; val provider = argument as ValueProvider
