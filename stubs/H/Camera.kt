@@ -1,5 +1,5 @@
 /* Stand-in for CameraX under obfuscated names (called members only): the surface request (Q0_2:
- * resolution b, provideSurface a), a config option holder (j0_2) and the surface provider (y0).
+ * resolution b, provideSurface a) and the surface provider (y0).
  */
 package H
 
@@ -10,10 +10,6 @@ import java.util.concurrent.Executor
 interface Q0_2 {
     val b: Size
     fun a(surface: Surface, executor: Executor, listener: Any)
-}
-
-object j0_2 {
-    @JvmField val C = Any()
 }
 
 interface y0 { fun a(request: Q0_2) }

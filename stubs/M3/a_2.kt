@@ -35,6 +35,6 @@ abstract class a_2 {
     }
 
     class CancellationSource {
-        val b: Any = object : U2.n_2 {}
+        val b: U2.n_2 = object : U2.n_2 {}
     }
 }

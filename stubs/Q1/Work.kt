@@ -1,5 +1,5 @@
-/* Stand-in for obfuscated Q1 types: the pigeon reply callback (i_2), WorkManager's work-spec row
- * with its tags and progress (q), and the work-spec tag holder (r_2).
+/* Stand-in for obfuscated Q1 types: the pigeon reply callback (i_2) and WorkManager's work-spec row
+ * with its tags and progress (q).
  */
 package Q1
 
@@ -25,8 +25,4 @@ interface q {
     val o: Int
     val p: Collection<String>
     val q: List<*>
-}
-
-object r_2 {
-    @JvmField val z = "WorkSpec"
 }

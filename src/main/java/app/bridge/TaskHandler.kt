@@ -10,7 +10,6 @@ package app.bridge
 
 import B.g2_2
 import H.Q0_2
-import H.j0_2
 import H.y0
 import I1.J_2
 import I1.K_2
@@ -19,7 +18,6 @@ import I1.i_2
 import L2.k3_2
 import L2.n3_2
 import Q1.q
-import Q1.r_2
 import U2.f_2
 import U2.m_2
 import app.integrity.FaceResultHandler
@@ -125,7 +123,6 @@ class TaskHandler(val kind: Int) :
                 // argument reduces to runAttemptCount > 0, and its seventh is true exactly when
                 // row.e is nonzero.
                 val calculatedPeriodStartTime = if (state == K_2.ENQUEUED) {
-                    val specTag = r_2.z
                     k3_2.a(
                         state == K_2.ENQUEUED && runAttemptCount > 0,
                         runAttemptCount,
@@ -160,7 +157,6 @@ class TaskHandler(val kind: Int) :
             }
         } else {
             val parsedData = t as List<*>?
-            val option = j0_2.C
             return null
         }
     }
@@ -178,11 +174,11 @@ class TaskHandler(val kind: Int) :
     }
 
     @Throws(Exception::class)
-    fun createDetector(context: Context, z: N3.f_2): O3.a_2 {
+    fun createDetector(context: Context, options: N3.f_2): O3.a_2 {
         if (kind != 8) {
-            return O3.c_2(context, z)
+            return O3.c_2(context, options)
         } else {
-            return CameraMetadataConfig(context, z)
+            return CameraMetadataConfig(context, options)
         }
     }
 
@@ -233,7 +229,6 @@ class TaskHandler(val kind: Int) :
      */
     override fun onMethodCall(call: MethodCallData, result: MethodResult) {
         if (kind != 12) {
-            val eventSink = MainActivity.eventSink
             when (call.method) {
                 "token" -> {
                     // An exception thrown while setting up the request is answered with
@@ -307,15 +302,15 @@ class TaskHandler(val kind: Int) :
                 val t0 = SystemClock.elapsedRealtime()
                 val input = I3.a_2(w, h, ByteBuffer.wrap(bytes), rot)
                 I3.a_2.a(2, t0, h, w, bytes.size, rot)
-                val d = ImageConverter.faceDetector.value as M3.a_2
-                // The closed check and the submit run as one step under d's lock. A closed
+                val detector = ImageConverter.faceDetector.value as M3.a_2
+                // The closed check and the submit run as one step under the detector's lock. A closed
                 // detector, or an input.b or input.c below 32 (the width and height rule in the
                 // message), yields a failed task instead of a thrown exception.
-                val task: Task<Any?> = synchronized(d) {
-                    if (d.a.get()) {
+                val task: Task<Any?> = synchronized(detector) {
+                    if (detector.a.get()) {
                         Tasks.forException(C3.a_2("This detector is already closed!", 14))
                     } else if (input.b >= 32 && input.c >= 32) {
-                        d.b.b(d.d, J3.e_2(d, input), d.c.b as U2.n_2)
+                        detector.b.b(detector.d, J3.e_2(detector, input), detector.c.b)
                     } else {
                         Tasks.forException(C3.a_2("InputImage width and height should be at least 32!", 3))
                     }

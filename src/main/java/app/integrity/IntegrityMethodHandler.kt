@@ -93,7 +93,7 @@ class IntegrityMethodHandler(
     }
 
     private fun issueToken(requestHash: String, projectNumber: Long, result: ResultChannel) {
-        val onToken = CallbackAdapter(requestHash, result, activity, 0)
+        val requestToken = CallbackAdapter(requestHash, result, activity, 0)
 
         val onError = IntegrityCallback(result, 0)
 
@@ -101,13 +101,13 @@ class IntegrityMethodHandler(
         val cachedProvider = activity.integrityTokenProvider
         // A provider cached for another project number is skipped here and replaced after the next
         // successful prepare.
-        if (cachedProvider != null && activity.lastActiveTime == projectNumber) {
-            onToken.invoke(cachedProvider)
+        if (cachedProvider != null && activity.integrityProjectNumber == projectNumber) {
+            requestToken.invoke(cachedProvider)
             return
         }
 
         val manager = IntegrityManagerFactory.createStandard(activity.applicationContext)
-        val onProvider = IntegrityProviderCallback(activity, projectNumber, onToken)
+        val onProvider = IntegrityProviderCallback(activity, projectNumber, requestToken)
         manager.prepareIntegrityToken(
             PrepareIntegrityTokenRequest.builder()
                 .setCloudProjectNumber(projectNumber)

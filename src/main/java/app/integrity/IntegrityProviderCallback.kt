@@ -1,6 +1,6 @@
 /*
  * Handles a freshly prepared integrity token provider: stores it on the activity along with its
- * project number in lastActiveTime, then hands it to the continuation that requests the token.
+ * project number in integrityProjectNumber, then hands it to the continuation that requests the token.
  */
 package app.integrity
 
@@ -18,7 +18,7 @@ class IntegrityProviderCallback(
 
         // Cached for later requests with the same project number.
         activity.integrityTokenProvider = tokenProvider
-        activity.lastActiveTime = projectNumber
+        activity.integrityProjectNumber = projectNumber
 
         continuation.invoke(tokenProvider!!)
         return Unit

@@ -35,14 +35,14 @@ class IntegrityMethodHandlerTest {
         val refused = send(activity, "ralmevik/integrity/token", "token", mapOf("requestHash" to "h1", "projectNumber" to 12))
         assertEquals("integrity", refused.errorCode)
         assertEquals("Integrity API unavailable: request refused for project 12", refused.value)
-        assertEquals(12L, activity.lastActiveTime)
+        assertEquals(12L, activity.integrityProjectNumber)
         // The refused provider is dropped, so the next request prepares a new one.
         assertNull(activity.integrityTokenProvider)
 
         // A cached provider is reused while the project number matches; 13.9 is truncated to 13.
         activity.integrityTokenProvider = IntegrityManagerFactory.createStandard(activity)
             .prepareIntegrityToken(PrepareIntegrityTokenRequest.builder().setCloudProjectNumber(7).build()).result
-        activity.lastActiveTime = 13
+        activity.integrityProjectNumber = 13
         val reused = send(activity, "ralmevik/integrity/token", "token", mapOf("requestHash" to "h1", "projectNumber" to 13.9))
         assertEquals("Integrity API unavailable: request refused for project 7", reused.value)
         assertNull(activity.integrityTokenProvider)

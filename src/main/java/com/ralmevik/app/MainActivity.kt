@@ -37,7 +37,7 @@ class MainActivity : d_2() {
         val mainHandler = Handler(Looper.getMainLooper())
         
         // Utility to extract map from intent
-        fun extractIntentData(intent: android.content.Intent?): LinkedHashMap<String, String>? {
+        fun extractIntentData(intent: Intent?): LinkedHashMap<String, String>? {
             // Returns null unless the extras contain google.message_id or screen. Otherwise it
             // drops keys starting with google. or gcm., plus from and collapse_key, and skips null
             // values, keeping the rest as strings in bundle order. Example: {google.message_id=7,
@@ -63,7 +63,7 @@ class MainActivity : d_2() {
         }
     }
 
-    var lastActiveTime: Long = 0
+    var integrityProjectNumber: Long = 0
     var integrityTokenProvider: StandardIntegrityManager.StandardIntegrityTokenProvider? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,7 +88,7 @@ class MainActivity : d_2() {
         setStreamHandler("ralmevik/events") { sink -> eventSink = sink }
     }
 
-    override fun onNewIntent(intent: android.content.Intent) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val data = extractIntentData(intent)
         if (data != null) {

@@ -23,7 +23,7 @@ class RalmevikMessagingService : FirebaseMessagingService() {
         val body = remoteMessage.notification?.body ?: remoteMessage.data["body"] ?: ""
 
         // Forward to the app if it is in the foreground
-        if (MainActivity.isForeground) { // Use Volatile Read
+        if (MainActivity.isForeground) {
             val params =
                 mapOf(
                     "title" to title,
@@ -73,7 +73,7 @@ class RalmevikMessagingService : FirebaseMessagingService() {
 
         val notification = builder.build()
         val notificationId = messageId.hashCode()
-        val notificationManager = getSystemService(NotificationManager::class.java) as NotificationManager?
+        val notificationManager = getSystemService(NotificationManager::class.java)
         notificationManager?.notify(notificationId, notification)
     }
 
