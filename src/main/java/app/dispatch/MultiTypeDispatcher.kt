@@ -53,7 +53,6 @@ import emojiload.LoaderRunnable
 import engine.MessageDispatcher
 import executors.BackgroundExecutor
 import exif.ExifData
-import exif.Transforms
 import exifio.ExifReader
 import faceoptions.FaceEvent
 import faceoptions.FaceOptionsBuilder
@@ -442,25 +441,25 @@ class MultiTypeDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) :
      */
     fun processImage(elementType: Any?): Any {
         elementType as PacketInput
-        val storage = elementType.packet
-        val thumbnail: Any?
-        val global: ImagePacket
+        val packet = elementType.packet
+        val frame: Any?
+        val image: ImagePacket
         try {
-            val size = storage.format
-            thumbnail = storage.data
-            global = when (size) {
+            val format = packet.format
+            frame = packet.data
+            image = when (format) {
                 // Formats 0x100 and 0x1005 keep their own format number in the packet. 0x23 is
                 // re-encoded and reported as format 256.
-                0x100, 0x1005 -> buildJpegImage(elementType, size)
+                0x100, 0x1005 -> buildJpegImage(elementType, format)
                 0x23 -> convertYuvToJpeg(elementType)
-                else -> throw IllegalArgumentException("Unexpected format: $size")
+                else -> throw IllegalArgumentException("Unexpected format: $format")
             }
         } catch (e: Throwable) {
-            (storage.data as ImageFrame).close()
+            (packet.data as ImageFrame).close()
             throw e
         }
-        (thumbnail as ImageFrame).close()
-        return global
+        (frame as ImageFrame).close()
+        return image
     }
 
     suspend fun resumeCoroutine() {
@@ -543,20 +542,20 @@ class MultiTypeDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) :
     }
 
     fun buildJpegImage(elementType: PacketInput, format: Int): ImagePacket {
-        var pngBytes: ByteArray
+        var jpegBytes: ByteArray
         val imageElement = elementType.packet
-        val encoderFactory = target as JpegQuirkHolder
-        val mediaPlayer = imageElement.data as ImageFrame
+        val quirkHolder = target as JpegQuirkHolder
+        val frame = imageElement.data as ImageFrame
         // Without the metadata quirk the whole buffer is copied unchanged; with it the bytes may
         // be trimmed.
-        val fullJpegMetadataQuirk = encoderFactory.metadataQuirk as IncorrectJpegMetadataQuirk?
+        val fullJpegMetadataQuirk = quirkHolder.metadataQuirk as IncorrectJpegMetadataQuirk?
         var start = 0
         if (fullJpegMetadataQuirk != null) {
-            val buffer = mediaPlayer.planes()[0].buffer()
+            val buffer = frame.planes()[0].buffer()
             val capacity = buffer.capacity()
-            pngBytes = ByteArray(capacity)
+            jpegBytes = ByteArray(capacity)
             buffer.rewind()
-            buffer[pngBytes]
+            buffer[jpegBytes]
             var searchIndex = 2
             // location walks the segment chain, and searchIndex is a separate cursor used only if
             // the chain breaks.
@@ -566,10 +565,10 @@ class MultiTypeDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) :
                 var markerByte: Byte = 0
                 // Reaching the start of scan through a valid chain leaves start at 0. The copy
                 // below then keeps bytes 0 up to the buffer limit.
-                if (location + 4 <= capacity && pngBytes[location].also { markerByte = it } == (-1).toByte()) {
-                    if (markerByte != (-1).toByte() || pngBytes[location + 1] != (-38).toByte()) {
-                        location += (((pngBytes[location + 2].toInt() and 0xff) shl 8) or
-                            (pngBytes[location + 3].toInt() and 0xff)) + 2
+                if (location + 4 <= capacity && jpegBytes[location].also { markerByte = it } == (-1).toByte()) {
+                    if (markerByte != (-1).toByte() || jpegBytes[location + 1] != (-38).toByte()) {
+                        location += (((jpegBytes[location + 2].toInt() and 0xff) shl 8) or
+                            (jpegBytes[location + 3].toInt() and 0xff)) + 2
                         continue
                     }
                 } else {
@@ -583,7 +582,7 @@ class MultiTypeDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) :
                             start = -1
                             break
                         }
-                        if (pngBytes[searchIndex] == (-1).toByte() && pngBytes[next] == (-40).toByte()) {
+                        if (jpegBytes[searchIndex] == (-1).toByte() && jpegBytes[next] == (-40).toByte()) {
                             start = searchIndex
                             break
                         }
@@ -594,38 +593,33 @@ class MultiTypeDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) :
                     }
                 }
                 // The copy ends at the limit, dropping any bytes between limit and capacity.
-                pngBytes = Arrays.copyOfRange(
-                    pngBytes,
+                jpegBytes = Arrays.copyOfRange(
+                    jpegBytes,
                     start,
                     buffer.limit(),
                 )
                 break
             }
         } else {
-            val imagesBuffer = mediaPlayer.planes()[0].buffer()
+            val imagesBuffer = frame.planes()[0].buffer()
             // The array is sized by capacity, not limit, so bytes past the limit are included.
-            pngBytes = ByteArray(imagesBuffer.capacity())
+            jpegBytes = ByteArray(imagesBuffer.capacity())
             imagesBuffer.rewind()
-            imagesBuffer[pngBytes]
+            imagesBuffer[jpegBytes]
         }
-        val abortMessage = imageElement.exif
+        val exif = imageElement.exif
         // Exif must be present; a null fails here before any packet is made.
-        Objects.requireNonNull(abortMessage)
-        val bitmap = imageElement.size
-        val matrix = imageElement.cropRect
-        val collection = imageElement.rotationDegrees
-        val mapper = imageElement.sensorToBufferTransform
-        val draft = imageElement.captureResult
+        Objects.requireNonNull(exif)
         // Everything except the bytes and the format is taken unchanged from the input packet.
         return ImagePacket(
-            pngBytes,
-            abortMessage,
+            jpegBytes,
+            exif,
             format,
-            bitmap,
-            matrix,
-            collection,
-            mapper,
-            draft,
+            imageElement.size,
+            imageElement.cropRect,
+            imageElement.rotationDegrees,
+            imageElement.sensorToBufferTransform,
+            imageElement.captureResult,
         )
     }
 
@@ -745,12 +739,12 @@ class MultiTypeDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) :
             // CaptureException code 1, and a failure to read Exif from the new JPEG becomes code
             // 0.
             val imageElement = elementType.packet
-            val imageInfo = imageElement.data as ImageFrame?
+            val frame = imageElement.data as ImageFrame?
             val sourceBounds = imageElement.cropRect
-            val numBytes: ByteArray
+            val jpegBytes: ByteArray
             try {
-                numBytes = JpegEncoder.encode(
-                    imageInfo,
+                jpegBytes = JpegEncoder.encode(
+                    frame,
                     sourceBounds,
                     elementType.jpegQuality,
                     imageElement.rotationDegrees,
@@ -762,11 +756,11 @@ class MultiTypeDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) :
                     ex,
                 )
             }
-            val abortMessage: ExifData
+            val exif: ExifData
             try {
-                val encodeStream = ByteArrayInputStream(numBytes)
-                val exif = ExifReader(encodeStream)
-                abortMessage = ExifData(exif)
+                val encodeStream = ByteArrayInputStream(jpegBytes)
+                val reader = ExifReader(encodeStream)
+                exif = ExifData(reader)
             } catch (ex: IOException) {
                 throw CaptureException(
                     0,
@@ -778,26 +772,22 @@ class MultiTypeDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) :
             // size 640×480, crop rect (0, 0, 640, 480), and a transform shifted by (-100, -50) so
             // sensor points map into the smaller image.
             val containerSize = Size(sourceBounds.width(), sourceBounds.height())
-            val bitmap = Rect(0, 0, sourceBounds.width(), sourceBounds.height())
-            val collection = imageElement.rotationDegrees
-            val mapper = imageElement.sensorToBufferTransform
-            val trackId = Transforms.unitRect
-            val headerMap = Matrix(mapper)
-            headerMap.postTranslate(
+            val cropRect = Rect(0, 0, sourceBounds.width(), sourceBounds.height())
+            val transform = Matrix(imageElement.sensorToBufferTransform)
+            transform.postTranslate(
                 -sourceBounds.left.toFloat(),
                 -sourceBounds.top.toFloat(),
             )
-            val draft = imageElement.captureResult
             // The format is fixed at 256, and the rotation is copied unchanged from the input.
             return ImagePacket(
-                numBytes,
-                abortMessage,
+                jpegBytes,
+                exif,
                 256,
                 containerSize,
-                bitmap,
-                collection,
-                headerMap,
-                draft,
+                cropRect,
+                imageElement.rotationDegrees,
+                transform,
+                imageElement.captureResult,
             )
         }
     }
