@@ -13,7 +13,7 @@ interface FailureCallback { fun onSuccess(task: Task<*>) }
 /** A completion source whose task a caller completes. */
 class CompletionSource { val task = com.google.android.gms.tasks.TaskCompletionSource<Any?>() }
 
-interface RemoteInvocation { fun accept(scriptId: Any?, context: Any?) }
+interface RemoteInvocation { fun accept(locationClient: Any?, taskSource: Any?) }
 
 interface TaskSource {
     val task: PendingTask

@@ -235,9 +235,9 @@ class MultiTypeDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) :
      * The first argument is the location client and the second the task source. Target supplies
      * the request data, so one instance issues the same request each time it is invoked.
      */
-    override fun accept(scriptId: Any?, context: Any?) {
-        val callback = context as TaskSource?
-        val client = scriptId as LocationClientImpl
+    override fun accept(locationClient: Any?, taskSource: Any?) {
+        val callback = taskSource as TaskSource?
+        val client = locationClient as LocationClientImpl
         client.requestUpdates(target as LocationRequestData?, callback)
     }
 
@@ -262,8 +262,8 @@ class MultiTypeDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) :
             else -> {
                 result as List<*>?
                 LogHelper.debug("Recorder", "Encodings end successfully.")
-                val resourceCallback = target as VideoRecorder
-                resourceCallback.finalizeRecording(resourceCallback.pendingErrorCode, resourceCallback.pendingErrorCause)
+                val recorder = target as VideoRecorder
+                recorder.finalizeRecording(recorder.pendingErrorCode, recorder.pendingErrorCause)
             }
         }
     }
@@ -283,14 +283,14 @@ class MultiTypeDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) :
             // wait on the remote side. The parcel is recycled in finally whether or not transact
             // throws.
             9 -> {
-                val range = target as RemoteService
+                val service = target as RemoteService
                 try {
-                    val valueString = range as RemoteServiceProxy
-                    val builder = valueString.obtainData()
+                    val proxy = service as RemoteServiceProxy
+                    val data = proxy.obtainData()
                     try {
-                        valueString.remote.transact(2, builder, null, 1)
+                        proxy.remote.transact(2, data, null, 1)
                     } finally {
-                        builder.recycle()
+                        data.recycle()
                     }
                 } catch (e: RemoteException) {
                     // A failed one-way call is ignored.
@@ -299,8 +299,8 @@ class MultiTypeDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) :
 
             else -> {
                 // Every kind other than 9 treats target as a task source and finishes its task.
-                val shape = target as TaskSource
-                shape.task.finish()
+                val source = target as TaskSource
+                source.task.finish()
             }
         }
     }
@@ -318,20 +318,20 @@ class MultiTypeDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) :
             }
 
             else -> {
-                val encoderFactory = target as VideoRecorder
-                StateChecks.check("In-progress recording shouldn't be null", encoderFactory.activeRecording != null)
+                val recorder = target as VideoRecorder
+                StateChecks.check("In-progress recording shouldn't be null", recorder.activeRecording != null)
                 // An error that arrives after the recording is marked stopped changes nothing.
-                if (!encoderFactory.activeRecording.stopped) {
+                if (!recorder.activeRecording.stopped) {
                     LogHelper.debug(
                         "Recorder",
                         "Encodings end with error: $error",
                     )
-                    val errorCode = if (encoderFactory.audioSource == null) {
+                    val errorCode = if (recorder.audioSource == null) {
                         8
                     } else {
                         6
                     }
-                    encoderFactory.finalizeRecording(errorCode, error)
+                    recorder.finalizeRecording(errorCode, error)
                 }
             }
         }
@@ -640,30 +640,30 @@ class MultiTypeDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) :
      * landmarks, all contours, accurate performance. Any other value picks the lighter mode.
      */
     fun detectFaces(options: E7, factories: m5_2, outputs: l5) {
-        val breakOnOverdue = FaceOptionsBuilder()
+        val builder = FaceOptionsBuilder()
         if (options.c == 2) {
-            breakOnOverdue.classificationMode = Q4_2.ALL_CLASSIFICATIONS
+            builder.classificationMode = Q4_2.ALL_CLASSIFICATIONS
         } else {
-            breakOnOverdue.classificationMode = Q4_2.NO_CLASSIFICATIONS
+            builder.classificationMode = Q4_2.NO_CLASSIFICATIONS
         }
         if (options.b == 2) {
-            breakOnOverdue.landmarkMode = S4_2.ALL_LANDMARKS
+            builder.landmarkMode = S4_2.ALL_LANDMARKS
         } else {
-            breakOnOverdue.landmarkMode = S4_2.NO_LANDMARKS
+            builder.landmarkMode = S4_2.NO_LANDMARKS
         }
         if (options.d == 2) {
-            breakOnOverdue.contourMode = R4_2.ALL_CONTOURS
+            builder.contourMode = R4_2.ALL_CONTOURS
         } else {
-            breakOnOverdue.contourMode = R4_2.NO_CONTOURS
+            builder.contourMode = R4_2.NO_CONTOURS
         }
         if (options.a == 2) {
-            breakOnOverdue.performanceMode = T4_2.ACCURATE
+            builder.performanceMode = T4_2.ACCURATE
         } else {
-            breakOnOverdue.performanceMode = T4_2.FAST
+            builder.performanceMode = T4_2.FAST
         }
-        breakOnOverdue.minFaceSize = options.f
-        breakOnOverdue.trackingEnabled = options.e
-        val regionManager = U4_2(breakOnOverdue)
+        builder.minFaceSize = options.f
+        builder.trackingEnabled = options.e
+        val faceOptions = U4_2(builder)
         // interval is true only for OPTIONAL_MODULE_FACE_DETECTION_CREATE, and it becomes the
         // event's 1 or 0 flag.
         val interval =
@@ -685,7 +685,7 @@ class MultiTypeDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) :
         key[factories] = currentTime
         val request = com.google.android.gms.internal.mlkit_vision_face_bundled.x_2()
         val request_ = ValueBundle(15, false)
-        request_.first = regionManager
+        request_.first = faceOptions
         request_.second = outputs
         request.c = P4_2(request_)
         val pattern =
