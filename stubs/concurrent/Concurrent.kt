@@ -4,4 +4,4 @@ package concurrent
 
 class FutureCompleter
 
-interface CompleterResolver { fun setResult(diff: FutureCompleter?): Any? }
+interface CompleterResolver { fun setResult(completer: FutureCompleter?): Any? }

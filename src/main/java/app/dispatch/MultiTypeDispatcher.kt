@@ -411,19 +411,19 @@ class MultiTypeDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) :
      * Kind 16 puts the chained future in the returned label, and every other kind puts this
      * dispatcher in a "ListFuture[...]" label.
      */
-    override fun setResult(diff: FutureCompleter?): Any? {
+    override fun setResult(completer: FutureCompleter?): Any? {
         when (kind) {
             16 -> {
                 val triggerId = target as ChainedFuture
                 StateChecks.check("The result can only set once!", triggerId.completer == null)
-                triggerId.completer = diff
+                triggerId.completer = completer
                 return "FutureChain[" + triggerId + "]"
             }
 
             else -> {
                 val reference = target as CombinedFuture
                 StateChecks.check("The result can only set once!", reference.completer == null)
-                reference.completer = diff
+                reference.completer = completer
                 return "ListFuture[" + this + "]"
             }
         }

@@ -70,6 +70,6 @@ class ChannelResponder : n5.c_2, ObjectConstructor<Any>, U2.f_2 {
     }
 
     override fun u(e: Exception) {
-        GoogleActivityRecognition.Companion.a(channelName, e)
+        GoogleActivityRecognition.a(channelName, e)
     }
 }

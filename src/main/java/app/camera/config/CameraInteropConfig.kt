@@ -9,4 +9,4 @@ data class CameraInteropConfig(
     val cameraDeviceStateCallback: CameraDevice.StateCallback?,
     val cameraCaptureSessionListener: t3.c_2?,
     val cameraOpenRetryMaxTimeoutNs: D.f_2?,
-) {}
+)
