@@ -39,6 +39,7 @@ class RalmevikMessagingServiceTest {
         val notification = manager.getNotification("m1".hashCode())
         assertEquals("ralmevik_alerts", notification.channelId)
         assertEquals(2131165299, notification.smallIcon.resId)
+        assertEquals("ic_notification", service.resources.getResourceEntryName(notification.smallIcon.resId))
         assertEquals(0xFFFF6B2C.toInt(), notification.color)
         assertEquals("Ralmevik", notification.extras.getString(Notification.EXTRA_TITLE))
         assertTrue(notification.flags and Notification.FLAG_AUTO_CANCEL != 0)
