@@ -11,6 +11,7 @@ package app.dispatch
 
 import android.content.ClipDescription
 import android.content.Context
+import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.net.Uri
@@ -207,7 +208,7 @@ class MultiTypeDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) :
      */
     constructor(uri: Uri, clipDescription: ClipDescription, extra: Uri) : this(
         kind = 5,
-        target = if (Build.VERSION.SDK_INT >= 25) {
+        target = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             ContentInfoApi25(uri, clipDescription, extra)
         } else {
             MultiValueHolder(uri, clipDescription, extra, 5)
@@ -450,8 +451,8 @@ class MultiTypeDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) :
             image = when (format) {
                 // Formats 0x100 and 0x1005 keep their own format number in the packet. 0x23 is
                 // re-encoded and reported as format 256.
-                0x100, 0x1005 -> buildJpegImage(elementType, format)
-                0x23 -> convertYuvToJpeg(elementType)
+                ImageFormat.JPEG, ImageFormat.JPEG_R -> buildJpegImage(elementType, format)
+                ImageFormat.YUV_420_888 -> convertYuvToJpeg(elementType)
                 else -> throw IllegalArgumentException("Unexpected format: $format")
             }
         } catch (e: Throwable) {
@@ -782,7 +783,7 @@ class MultiTypeDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) :
             return ImagePacket(
                 jpegBytes,
                 exif,
-                256,
+                ImageFormat.JPEG,
                 containerSize,
                 cropRect,
                 imageElement.rotationDegrees,

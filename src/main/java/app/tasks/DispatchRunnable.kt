@@ -71,6 +71,7 @@ import audio.AudioCapture
 import buffers.BufferSource
 import callbacks.StateCallback
 
+import android.content.Context
 import android.graphics.SurfaceTexture
 import android.view.Surface
 
@@ -206,7 +207,7 @@ class DispatchRunnable(
                     }
                 }
                 // Reads the saved dispatcher handle, which defaults to -1 when none was stored.
-                val handle = worker.a.getSharedPreferences("flutter_workmanager_plugin", 0).getLong("dev.fluttercommunity.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY", -1L)
+                val handle = worker.a.getSharedPreferences("flutter_workmanager_plugin", Context.MODE_PRIVATE).getLong("dev.fluttercommunity.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY", -1L)
                 // If no callback is found for the handle, the completer gets a FailureResult when
                 // it is present, and run returns before the engine executes anything.
                 val callbackInfo = FlutterCallbackInformation.lookupCallbackInformation(handle) ?: run { IllegalStateException("Failed to resolve Dart callback for handle $handle"); worker.m?.complete(FailureResult()); return }

@@ -62,7 +62,7 @@ class RalmevikMessagingService : FirebaseMessagingService() {
         // Posts on channel id ralmevik_alerts, and auto-cancel removes the notification once it is
         // tapped.
         val builder = NotificationCompat.Builder(this, "ralmevik_alerts")
-            .setSmallIcon(2131165299)
+            .setSmallIcon(R.drawable.ic_notification)
             .setColor(0xFFFF6B2C.toInt())
             .setContentTitle(title)
             .setContentText(body)
